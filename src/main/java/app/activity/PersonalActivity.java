@@ -49,8 +49,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
             if (!AppSettings.isRated()) {
                 BasePopupView dialog = new RatingDialog(this);
-                dialog.a_4 = new PopupFactory.Setup(this).options;
-                dialog.L();
+                dialog.popupInfo = new PopupFactory.Setup(this).options;
+                dialog.show();
             } else {
                 Toast.makeText(this, 2131886627, Toast.LENGTH_SHORT).show();
             }

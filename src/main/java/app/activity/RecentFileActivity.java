@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.game.mobi.recover.photo.files.R;
 import com.game.mobi.recover.photo.files.adapter.ScanRecentFileAdapter;
@@ -85,8 +85,8 @@ public class RecentFileActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131558458);
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         binding.setOnClickListener(this);
         // The list must exist before startScan, because scan callbacks append to the adapter.
         setupList();
@@ -142,18 +142,18 @@ public class RecentFileActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        // While the scan dialog reports W(), back presses are consumed without action.
-        if (scanDialog.W()) return;
+        // While the scan dialog reports isShow(), back presses are consumed without action.
+        if (scanDialog.isShow()) return;
         handleBack();
     }
 
     public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (scanDialog.W()) return;
+        if (scanDialog.isShow()) return;
         openFile(view, position, false);
     }
 
     public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (scanDialog.W()) return;
+        if (scanDialog.isShow()) return;
         // Only the tapped item's path is kept. onAdClose later opens SavedFilesActivity with this
         // list.
         selectedPaths.clear();
@@ -170,9 +170,9 @@ public class RecentFileActivity extends AppCompatActivity implements
     }
 
     public final void updateScanDialog() {
-        // If the current dialog reports D(), only its temporary close button is hidden. Otherwise
+        // If the current dialog reports isShow(), only its temporary close button is hidden. Otherwise
         // a fresh dialog is built that resumes at the stored count.
-        if (scanDialog.D()) {
+        if (scanDialog.isShow()) {
             scanDialog.setBtTempCloseVisibility(View.GONE);
         } else showScanningDialog(true);
     }
@@ -237,7 +237,7 @@ public class RecentFileActivity extends AppCompatActivity implements
         scanDialog = new ScanningDialog(this, new ScanDialogListener() {
             @Override
             public void onClose(boolean dismiss) {
-                scanDialog.p();
+                scanDialog.dismiss();
                 //Reload Native Ad
                 loadNativeAd();
             }
@@ -271,8 +271,8 @@ public class RecentFileActivity extends AppCompatActivity implements
         builder.options.callback = listener;
         // This local shadows the field but holds the same dialog object.
         BasePopupView scanDialog = this.scanDialog;
-        scanDialog.a_4 = builder.options;
-        scanDialog.L();
+        scanDialog.popupInfo = builder.options;
+        scanDialog.show();
     }
 
     public final void startScan() {
@@ -300,8 +300,8 @@ public class RecentFileActivity extends AppCompatActivity implements
                 .X(false);
         PopupOptions builder = new PopupFactory.Setup(this).options;
         builder.destroyOnDismiss = true;
-        previewPopup.a_4 = builder;
-        previewPopup.L();
+        previewPopup.popupInfo = builder;
+        previewPopup.show();
     }
 
     /**
@@ -396,7 +396,7 @@ public class RecentFileActivity extends AppCompatActivity implements
             adManager.showRewardedAd(this, rewardedAd, rewardedId,
                     this, "recent_reward");
         } else {
-            ToastUtils.R(getString(2131886244));
+            ToastUtils.showShort(getString(2131886244));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.game.mobi.recover.photo.files.databinding.ActivitySaveProgressBinding;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -46,8 +46,8 @@ public class SaveProgressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySaveProgressBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         loadNativeAd();
         setupClicks();
         randomizeDelay();

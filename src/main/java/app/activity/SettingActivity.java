@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             try {
                 startActivity(i);
             } catch (ActivityNotFoundException exception) {
-                ToastUtils.P(2131886111);
+                ToastUtils.showShort(2131886111);
             }
         } else if (v.getId() == R.id.cvShareApp) {
             Intent intent2 = new Intent();

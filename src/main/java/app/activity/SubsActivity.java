@@ -44,8 +44,8 @@ public class SubsActivity extends BaseActivity implements View.OnClickListener {
         builder.options.dismissOnTouchOutside = aBoolean;
         builder.options.destroyOnDismiss = true;
         BasePopupView dialog = new SubsDialog(this);
-        dialog.a_4 = builder.options;
-        dialog.L();
+        dialog.popupInfo = builder.options;
+        dialog.show();
     }
 
     @Override

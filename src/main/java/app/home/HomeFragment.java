@@ -1,6 +1,6 @@
 package app.home;
 
-import vip.VipManager;
+import billing.PremiumManager;
 
 import analytics.EventTracker;
 
@@ -10,7 +10,7 @@ import ads.NativeAdManager;
 
 import throttle.ClickThrottle;
 
-import S5.U0_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -35,8 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.blankj.utilcode.util.A0_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.game.mobi.recover.photo.files.databinding.FragmentMainNewBinding;
 import com.game.mobi.recover.photo.files.dialog.MoreAppDialog;
 import com.game.mobi.recover.photo.files.dialog.RatingDialog;
@@ -58,7 +57,7 @@ import ui.ScanActivity;
 import app.activity.SubsActivity;
 import ui.WebActivity;
 
-import manager.AdManager;
+import helper.AdManager;
 import manager.AppConfig;
 import manager.CleanLauncher;
 
@@ -66,11 +65,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n6.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import banner.BannerLoader;
 
-import t4.b_2;
+import popup.PopupFactory;
 
 import weather.WeatherManager;
 
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         AdManager adManager = AdManager.getInstance(activity);
         adManager.setBannerState(adManager.getBannerState());
         // VIP users never request a banner; the placeholder takes the container's place.
-        if (VipManager.isVip()) {
+        if (PremiumManager.isPremium()) {
             binding.adContainer.setVisibility(View.GONE);
             binding.adPlaceholder.setVisibility(View.VISIBLE);
         } else {
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             startRepairTimer();
         } else {
             binding.itemRepair.container.setVisibility(View.VISIBLE);
-            binding.itemRepair.title.setText(2131886439);
+            binding.itemRepair.title.setText(2131886449);
         }
     }
 
@@ -277,12 +277,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (AppConfig.isExitDialogEnabled()) {
                 if (AppConfig.isMoreAppsEnabled()) {
                     BasePopupView dialog = new MoreAppDialog(activity, true);
-                    dialog.popupInfo = new b_2.b_3(activity).a;
+                    dialog.popupInfo = new PopupFactory.Setup(activity).options;
                     dialog.show();
 
                 } else {
                     BasePopupView dialog = new RatingDialog(activity, true);
-                    dialog.popupInfo = new b_2.b_3(activity).a;
+                    dialog.popupInfo = new PopupFactory.Setup(activity).options;
                     dialog.show();
 
                 }
@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // scan.
             if (isUploadPending()) {
                 BasePopupView dialog = new RepairProgressDialog(activity);
-                dialog.popupInfo = new b_2.b_3(activity).a;
+                dialog.popupInfo = new PopupFactory.Setup(activity).options;
                 dialog.show();
                 eventTracker.logEvent(EventTracker.HOME, EventTracker.REPAIR);
                 return;
@@ -379,7 +379,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
-        if (VipManager.isVip()) {
+        if (PremiumManager.isPremium()) {
             binding.btnVip.setVisibility(View.GONE);
             binding.adContainer.setVisibility(View.GONE);
         } else {
@@ -441,14 +441,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         long timeDiff = (currentTime - endTime) / 1000 / 60;// 获取时间（分钟）
         float maxRepair = RepairSize / 20f / 4320f;
         float repairSize = maxRepair * timeDiff;
-        RepairSize = Prefs.store.get("RepairSize", 0f) + repairSize;
+        RepairSize = Prefs.get("RepairSize", 0f) + repairSize;
         return RepairSize;
     }
 
 
     public boolean isUploadPending() {
         // Pending means the upload flag is set and success has not been acknowledged.
-        return Prefs.get("isUpload", false) && !Prefs.store.get("successKnow", false);
+        return Prefs.get("isUpload", false) && !Prefs.get("successKnow", false);
     }
 
     public final void fetchWeather(WeatherManager cityManager) {
@@ -511,23 +511,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         components.add(L3.a_2.j_2.a);
         components.add(L3.a_2.g_2.a);
 
-        com.hyy.highlightpro.b_2 highlight = com.hyy.highlightpro.b_2.b.c(this).e(new n6.a_2<L3.b_2>() {
+        com.hyy.highlightpro.b_2 highlight = com.hyy.highlightpro.b_2.b.c(this).e(new Function0<L3.b_2>() {
             @Override
             public L3.b_2 invoke() {
 
-                float radius = x_2.w(5);
+                float radius = SizeUtils.dp2px(5);
                 L3.b_2.a_2 builder = new L3.b_2.a_2().h(binding.itemRepair.container);// 高亮的view
                 builder.a.c = 2131558551;   //设置提示view
                 builder = builder.f(new M3.d_2(radius, radius, radius));//形状
-                builder.a.h = A0_2.b(5);//偏移
-                builder.a.g = A0_2.b(5);
+                builder.a.h = SizeUtils.dp2px(5);//偏移
+                builder.a.g = SizeUtils.dp2px(5);
                 return builder.d(components).j(new L3.c_2()).a;//添加提示view要显示的组件
             }
         });
 
-        com.hyy.highlightpro.b_2 clickableHighlight = highlight.h(new l_2<View, U0_2>() {
+        com.hyy.highlightpro.b_2 clickableHighlight = highlight.h(new Function1<View, Unit>() {
             @Override
-            public U0_2 invoke(View view) {
+            public Unit invoke(View view) {
                 // Any tap on the highlight dismisses the guide.
                 highlight.dismiss();
                 return null;

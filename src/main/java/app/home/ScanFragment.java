@@ -13,7 +13,7 @@ import com.game.mobi.recover.photo.files.databinding.FragmentScanBinding;
 import com.game.mobi.recover.photo.files.model.ScanFileBean;
 
 import manager.AppConfig;
-import manager.ScanManager;
+import helper.ScanManager;
 
 public class ScanFragment extends BaseScanFragment implements View.OnClickListener, ScanManager.ProgressListener, ScanManager.ResultListener {
     public FragmentScanBinding binding;

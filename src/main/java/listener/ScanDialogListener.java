@@ -1,0 +1,7 @@
+package listener;
+
+public interface ScanDialogListener {
+    void onClose(boolean dismiss);
+
+    void onDismiss();
+}
