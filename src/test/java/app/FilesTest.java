@@ -59,6 +59,8 @@ public class FilesTest extends AppTest {
                     ? nextName().equals("MediaPreviewActivity") : next().getAction().equals(Intent.ACTION_VIEW));
             if (popup(recent) != null) popup(recent).dismiss();
         }
+        recent.onBackPressed();
+        assertTrue(recent.isFinishing());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class HomeTest extends AppTest {
         HomeFragment home = (HomeFragment) launcher.getSupportFragmentManager().getFragments().get(0);
         assertEquals("Recent files", home.binding.itemRecent.title.getText().toString());
         print(home.binding.getRoot());
+        assertEquals(View.GONE, home.binding.adContainer.getVisibility());
         assertEquals("RecoverSelectActivity", nextName());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
         home();

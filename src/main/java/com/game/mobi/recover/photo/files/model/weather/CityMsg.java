@@ -3,11 +3,9 @@ package com.game.mobi.recover.photo.files.model.weather;
 import org.json.JSONObject;
 
 public class CityMsg {
-    public final String name;
     private final double lat, lon;
 
     public CityMsg(JSONObject json) {
-        name = json.optString("name");
         lat = json.optDouble("lat");
         lon = json.optDouble("lon");
     }
