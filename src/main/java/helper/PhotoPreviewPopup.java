@@ -12,7 +12,6 @@ import com.lxj.xpopup.util.e_2;
 import java.io.File;
 
 import listener.SaveListener;
-import manager.AppConfig;
 
 public class PhotoPreviewPopup extends CommonDialog {
     private final ImageView image;
@@ -25,7 +24,7 @@ public class PhotoPreviewPopup extends CommonDialog {
         image = new ImageView(context);
         ((ViewGroup) panel.findViewById(R.id.content)).addView(image, -1, -1);
         panel.getLayoutParams().height = -1;
-        setup(R.string.app_name, R.string.save, v -> FileOpener.save(context, this.path, AppConfig.PHOTO, needUnlock,
+        setup(R.string.app_name, R.string.save, v -> FileOpener.save(context, this.path, ScanManager.kindOf(type), needUnlock,
                 listener), R.string.close, v -> dismiss());
         tvMessage.setText(new File(path).getName());
     }
