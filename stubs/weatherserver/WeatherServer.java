@@ -1,7 +1,6 @@
 // Stand-in for the weather service (not reachable here): answers GET /weather?lat=..&lon=.. with the city,
 // day forecast and current conditions of the place in places.csv (name,lat,lon,high,low,forecast,temp,
 // conditions) nearest to the coordinates, as JSON.
-// Run: java stubs/weatherserver/WeatherServer.java [port] [places.csv]
 package weatherserver;
 
 import com.sun.net.httpserver.HttpServer;

@@ -2,7 +2,6 @@ package helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -72,7 +71,6 @@ public final class AdManager {
 
             @Override
             public void onAdFailedToLoad(AdError error) {
-                Log.d("AdManager", id + ": " + error.getMessage());
                 if (onFailed != null) onFailed.run();
             }
         };

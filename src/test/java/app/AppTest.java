@@ -111,7 +111,6 @@ public abstract class AppTest {
         Robolectric.setupActivity(SubsActivity.class).clickSubscribeButton();
     }
 
-    /** The home screen after the first run, past the permission request. */
     static HomeFragment home() {
         AppSettings.getInstance().markSelectShown();
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);

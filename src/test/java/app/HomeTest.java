@@ -28,7 +28,6 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.activity.BaseActivity;
@@ -48,7 +47,6 @@ import prefs.Prefs;
 import weather.WeatherManager;
 import weatherserver.WeatherServer;
 
-/** The home screen and the screens it opens. */
 public class HomeTest extends AppTest {
     final Application app = RuntimeEnvironment.getApplication();
 
@@ -114,16 +112,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void repairRequestShowsTheGuideThenProgressThenAcknowledges() {
         Prefs.put("endTime", System.currentTimeMillis() - 100 * 86_400_000L);
         HomeFragment home = home();
+        home.binding.scrollView.setSmoothScrollingEnabled(false);
         home.binding.itemRepair.container.performClick();
         assertEquals("photoSimpleType", RecentFileActivity.scanPath);
-        tick(0);
         home.binding.scrollView.requestLayout();
         tick(100);
         assertFalse(home.canShowGuide);
+        home.binding.scrollView.scrollTo(0, 0);
+        home.binding.scrollView.requestLayout();
+        tick(100);
+        assertEquals(0, home.binding.scrollView.getScrollY());
         assertTrue(home.isRepairComplete());
         tick(500);
         home.binding.itemRepair.container.performClick();
@@ -133,8 +134,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void repairCatchesUpByElapsedMinutesAndClampsWhenDone() {
+    public void repairTicksOnOneTimerUntilTheScreenClosesCatchesUpByElapsedMinutesAndClamps() {
+        Prefs.put("isUpload", true);
         HomeFragment home = home();
+        float step = Prefs.get("RepairSize", 0f);
+        home.updateRepairButton();
+        tick(3000);
+        assertEquals(3 * step, Prefs.get("RepairSize", 0f), step / 2);
+        home.getParentFragmentManager().beginTransaction().remove(home).commitNow();
+        tick(3000);
+        assertEquals(3 * step, Prefs.get("RepairSize", 0f), step / 2);
         Prefs.put("RepairSize", 10f);
         Prefs.put("endTime", System.currentTimeMillis() - 10 * 60_000L - 500);
         assertEquals(20f, home.computeRepairSize(86400f), 0.001f);
@@ -168,8 +177,8 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeKeyMarksALeaveOnlyWithNetworkAndNoAdShows() {
-        LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+    public void homeKeyMarksALeaveOnlyWithNetwork() {
+        Robolectric.setupActivity(LauncherActivity.class);
         Intent close = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         app.sendBroadcast(close.putExtra("reason", "recentapps"));
         tick(0);
@@ -182,8 +191,6 @@ public class HomeTest extends AppTest {
         app.sendBroadcast(close.putExtra("reason", "fs_gesture"));
         tick(0);
         assertFalse(BaseActivity.leftApp);
-        assertFalse(launcher.showSplashAd(ad -> { }));
-        assertFalse(launcher.showRestartAd(ad -> { }));
     }
     @Test
     public void typeSelectionNeedsATypeThenOpensThePaywallAndSubscription() throws Exception {

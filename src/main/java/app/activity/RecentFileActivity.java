@@ -212,6 +212,7 @@ public class RecentFileActivity extends AppCompatActivity implements
     public final void handleBack() {
         if (PremiumManager.isPremium()) {
             finish();
+            return;
         }
         final AdManager adManager = AdManager.getInstance(this);
         // showInterstitial returning false means no ad was shown, so finish now. Otherwise
@@ -372,7 +373,6 @@ public class RecentFileActivity extends AppCompatActivity implements
 
     @Override
     public void onRewardEarned(String tag) {
-        // Once set, it stays true for this screen's lifetime; nothing here clears it.
         rewardEarned = true;
     }
 
@@ -381,6 +381,7 @@ public class RecentFileActivity extends AppCompatActivity implements
         // Navigates only after a reward was earned. selectedPaths reflects the last item whose
         // more icon was tapped.
         if (rewardEarned) {
+            rewardEarned = false;
             SavedFilesActivity.start(this, selectedPaths);
         }
     }

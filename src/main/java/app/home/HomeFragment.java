@@ -119,6 +119,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             final int visibleHeight = binding.scrollView.getHeight();
                             if (scrollY + visibleHeight >= contentHeight) {
                                 showGuide();
+                                binding.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         });
                     }
@@ -373,6 +374,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         // Assumes registerReceiver already ran; localBroadcastManager is null otherwise.
         localBroadcastManager.unregisterReceiver(receiver);
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -498,6 +500,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Prefs.put("RepairSize", computeRepairSize(servicesUpSize));
         float repairSize = servicesUpSize;
         Runnable r = () -> addRepairProgress(repairSize);
+        handler.removeCallbacks(runnable);
         runnable = r;
         handler.post(r);
     }
