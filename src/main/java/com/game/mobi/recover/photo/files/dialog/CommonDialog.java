@@ -1,5 +1,6 @@
 package com.game.mobi.recover.photo.files.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,5 +32,11 @@ public class CommonDialog extends BasePopupView {
         btnPositive.setOnClickListener(onPositive);
         btnNegative.setText(negative);
         btnNegative.setOnClickListener(onNegative);
+    }
+
+    /** Dismisses the dialog, and finishes its activity when the dialog leaves the app. */
+    protected void close(boolean exit) {
+        dismiss();
+        if (exit) ((Activity) getContext()).finish();
     }
 }

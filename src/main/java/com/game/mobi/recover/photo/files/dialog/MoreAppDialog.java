@@ -1,6 +1,5 @@
 package com.game.mobi.recover.photo.files.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,9 +13,6 @@ public class MoreAppDialog extends CommonDialog {
         setup(R.string.more_message, R.string.more_apps, v -> {
             dismiss();
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.more_apps_url))));
-        }, exit ? R.string.exit : R.string.close, v -> {
-            dismiss();
-            if (exit) ((Activity) context).finish();
-        });
+        }, exit ? R.string.exit : R.string.close, v -> close(exit));
     }
 }

@@ -1,6 +1,5 @@
 package com.game.mobi.recover.photo.files.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,10 +29,5 @@ public class RatingDialog extends CommonDialog {
             }
             close(exit);
         }, exit ? R.string.exit : R.string.later, v -> close(exit));
-    }
-
-    private void close(boolean exit) {
-        dismiss();
-        if (exit) ((Activity) getContext()).finish();
     }
 }

@@ -1,6 +1,5 @@
 package com.game.mobi.recover.photo.files.dialog.subs;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.game.mobi.recover.photo.files.R;
@@ -15,9 +14,6 @@ public class SubsDialog extends CommonDialog {
         setup(R.string.leave_message, R.string.subscribe, v -> {
             dismiss();
             ((SubsActivity) context).clickSubscribeButton();
-        }, R.string.leave, v -> {
-            dismiss();
-            ((Activity) context).finish();
-        });
+        }, R.string.leave, v -> close(true));
     }
 }
