@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -22,7 +23,6 @@ import com.game.mobi.recover.photo.files.dialog.ScanningDialog;
 import com.game.mobi.recover.photo.files.model.ScanFileBean;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.hd.whale.common.helper.rv.layoutmanager.LinearLayoutManager1;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.util.e_2;
 
@@ -129,8 +129,7 @@ public class RecentFileActivity extends AppCompatActivity implements
     }
 
     private void setupList() {
-        // 0: horizontal orientation
-        LinearLayoutManager1 layoutManager = new LinearLayoutManager1(this, 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvFiles.setLayoutManager(layoutManager);
         // Starts empty; results are appended one by one as files are found.
         adapter = new ScanRecentFileAdapter(2131558559, new ArrayList<>(), 0);
