@@ -30,25 +30,25 @@ public class PhotoPreviewPopup extends CommonDialog {
     }
 
     /** The image the preview opens from, and its file. */
-    public PhotoPreviewPopup f0(View source, String path) {
+    public PhotoPreviewPopup setSrcView(View source, String path) {
         this.path = path;
         return this;
     }
 
     /** Loads the image with the given loader. */
-    public PhotoPreviewPopup i0(e_2 loader) {
+    public PhotoPreviewPopup setImageLoader(e_2 loader) {
         loader.load(image, path);
         return this;
     }
 
     /** The background colour. */
-    public PhotoPreviewPopup Z(int color) {
+    public PhotoPreviewPopup setBgColor(int color) {
         panel.setBackgroundColor(color);
         return this;
     }
 
     /** Whether the save button shows. */
-    public PhotoPreviewPopup X(boolean showSave) {
+    public PhotoPreviewPopup showSaveButton(boolean showSave) {
         btnPositive.setVisibility(showSave ? View.VISIBLE : View.GONE);
         return this;
     }

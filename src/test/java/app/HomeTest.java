@@ -117,7 +117,7 @@ public class HomeTest extends AppTest {
         HomeFragment home = home();
         home.binding.scrollView.setSmoothScrollingEnabled(false);
         home.binding.itemRepair.container.performClick();
-        assertEquals("photoSimpleType", RecentFileActivity.scanPath);
+        assertEquals("photoSimpleType", RecentFileActivity.fileType);
         home.binding.scrollView.requestLayout();
         tick(100);
         assertFalse(home.canShowGuide);

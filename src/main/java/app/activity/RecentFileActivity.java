@@ -63,22 +63,22 @@ public class RecentFileActivity extends AppCompatActivity implements
      * Static and written by start(), so a later start() overwrites the values any existing
      * instance would read.
      */
-    public static long timestamp;
-    public static String scanPath;
+    public static long timeRange;
+    public static String fileType;
     public ScanRecentFileAdapter adapter;
     public boolean rewardEarned = false;
     public List<String> selectedPaths = new ArrayList<>();
-    public int scanProgress = 0;
+    public int scanCount = 0;
 
     /**
      * startActivity only queues the launch. When called on the main thread, the statics below are
      * set before onCreate reaches startScan.
      */
-    public static void start(Context context, String path, long timestamp) {
+    public static void start(Context context, String fileType, long timeRange) {
         Intent i = new Intent(context, RecentFileActivity.class);
         context.startActivity(i);
-        RecentFileActivity.timestamp = timestamp;
-        RecentFileActivity.scanPath = path;
+        RecentFileActivity.timeRange = timeRange;
+        RecentFileActivity.fileType = fileType;
     }
 
     @Override
@@ -263,8 +263,8 @@ public class RecentFileActivity extends AppCompatActivity implements
                 if (showContinue) {
                     // On resume, the dialog is restored to the current file count instead of
                     // starting from zero.
-                    scanDialog.c0();
-                    scanDialog.setCount(scanProgress);
+                    scanDialog.showCloseButton();
+                    scanDialog.setCount(scanCount);
                 }
             }
         };
@@ -278,26 +278,26 @@ public class RecentFileActivity extends AppCompatActivity implements
     public final void startScan() {
         ScanManager.getInstance().addListener(this);
         ScanManager.getInstance().setMode(0);
-        // A positive timestamp limits the scan to files since that time. Otherwise the range label
-        // is replaced with a resource string.
-        if (timestamp > 0L) {
-            ScanManager.getInstance().setSinceTime(timestamp);
+        // A positive time range limits the scan to files modified within it. Otherwise the range
+        // label is replaced with a resource string.
+        if (timeRange > 0L) {
+            ScanManager.getInstance().setSinceTime(timeRange);
         } else {
             binding.tvScanRange.setText(2131886435);
         }
-        ScanManager.getInstance().startScan(AppSettings.scanType, scanPath);
+        ScanManager.getInstance().startScan(AppSettings.scanType, fileType);
         showScanningDialog(false);
     }
 
-    public final void showImagePreview(View v, String path, int position, SaveListener connect, boolean needUnlock) {
+    public final void showImagePreview(View v, String path, int position, SaveListener listener, boolean needUnlock) {
         final PhotoPreviewPopup previewPopup = new PhotoPreviewPopup(this, position,
-                "photoSimpleType", path, connect, needUnlock);
+                "photoSimpleType", path, listener, needUnlock);
 
-        previewPopup.f0(v.findViewById(R.id.photoView), path)
-                .i0(new e_2(true,
+        previewPopup.setSrcView(v.findViewById(R.id.photoView), path)
+                .setImageLoader(new e_2(true,
                         2131231159))
-                .Z(Color.parseColor("#f7f2ed"))
-                .X(false);
+                .setBgColor(Color.parseColor("#f7f2ed"))
+                .showSaveButton(false);
         PopupOptions builder = new PopupFactory.Setup(this).options;
         builder.destroyOnDismiss = true;
         previewPopup.popupInfo = builder;
@@ -328,7 +328,7 @@ public class RecentFileActivity extends AppCompatActivity implements
     public void onScanCountChanged(int count) {
         // Holds a file count, not a percentage, yet it is posted on the same bus key as the
         // percentage in onScanProgress.
-        scanProgress = count;
+        scanCount = count;
         MessageBus.of("KEY_UPDATE_PROGRESS", Integer.class).post(count);
         MessageBus.of("update_dialog", String.class).post("");
         runOnUiThread(this::updateScanDialog);
@@ -360,9 +360,9 @@ public class RecentFileActivity extends AppCompatActivity implements
     @Override
     public void onSaveSuccess(int type, String originPath, String path) {
         // Opens the saved-files screen with a one-item list holding the saved copy's path.
-        final ArrayList<String> path1 = new ArrayList<>();
-        path1.add(path);
-        SavedFilesActivity.start(this, path1);
+        final ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        SavedFilesActivity.start(this, paths);
     }
 
     @Override

@@ -92,12 +92,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 ToastUtils.showShort(2131886111);
             }
         } else if (v.getId() == R.id.cvShareApp) {
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.SEND");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
             // Shares the store link as plain text through the system chooser.
-            intent2.putExtra("android.intent.extra.TEXT", storeUrl);
-            intent2.setType("text/plain");
-            Intent shareIntent = Intent.createChooser(intent2, getString(2131886689));
+            intent.putExtra("android.intent.extra.TEXT", storeUrl);
+            intent.setType("text/plain");
+            Intent shareIntent = Intent.createChooser(intent, getString(2131886689));
             try {
                 startActivity(shareIntent);
             } catch (ActivityNotFoundException ex) {

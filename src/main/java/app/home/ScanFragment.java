@@ -38,11 +38,11 @@ public class ScanFragment extends BaseScanFragment implements View.OnClickListen
         // Listeners are registered before startScan so the earliest progress and results are
         // delivered.
         registerListener(this);
-        String extension = "audioType";
+        String fileType = "audioType";
         // The list and the scan both use "audioType"; the list's type and the scan's type must
         // match.
-        initFileList(binding.recyclerView, extension, false);
-        ScanManager.getInstance().startScan(AppConfig.AUDIO, extension);
+        initFileList(binding.recyclerView, fileType, false);
+        ScanManager.getInstance().startScan(AppConfig.AUDIO, fileType);
     }
 
     @Override
@@ -61,8 +61,7 @@ public class ScanFragment extends BaseScanFragment implements View.OnClickListen
     }
 
     @Override
-    public void onSelectionChanged(boolean option, int count) {
-        boolean selecting = option;
+    public void onSelectionChanged(boolean selecting, int count) {
         // Shows the delete button with the selected count while selecting, and hides it otherwise.
         if (selecting) {
             String title = activity.getString(2131886636) + " (" + count + ")";

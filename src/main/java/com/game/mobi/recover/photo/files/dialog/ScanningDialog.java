@@ -49,7 +49,7 @@ public class ScanningDialog extends CommonDialog {
     }
 
     /** Resumes a scan the user closed: the close button is offered again at once. */
-    public void c0() {
+    public void showCloseButton() {
         setBtTempCloseVisibility(View.VISIBLE);
     }
 }
