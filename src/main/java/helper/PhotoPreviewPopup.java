@@ -11,6 +11,8 @@ import com.lxj.xpopup.util.e_2;
 
 import java.io.File;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import listener.SaveListener;
 
 public class PhotoPreviewPopup extends CommonDialog {
@@ -22,8 +24,8 @@ public class PhotoPreviewPopup extends CommonDialog {
         super(context);
         this.path = path;
         image = new ImageView(context);
-        ((ViewGroup) panel.findViewById(R.id.content)).addView(image, -1, -1);
-        panel.getLayoutParams().height = -1;
+        ((ViewGroup) panel.findViewById(R.id.content)).addView(image, MATCH_PARENT, MATCH_PARENT);
+        panel.getLayoutParams().height = MATCH_PARENT;
         setup(R.string.app_name, R.string.save, v -> FileOpener.save(context, this.path, ScanManager.kindOf(type), needUnlock,
                 listener), R.string.close, v -> dismiss());
         tvMessage.setText(new File(path).getName());

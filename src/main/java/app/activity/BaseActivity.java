@@ -99,7 +99,7 @@ public class BaseActivity extends AppCompatActivity {
         if (adManager.getInterstitialAd(adManager.getSplashAdId()) == null || PremiumManager.isPremium()) {
             return false;
         }
-        AdManager.getInstance(this).showInterstitial(this, adManager.getSplashAdId(), adCallback, "splash");
+        adManager.showInterstitial(this, adManager.getSplashAdId(), adCallback, "splash");
         return true;
     }
 

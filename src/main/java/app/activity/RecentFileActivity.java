@@ -250,12 +250,11 @@ public class RecentFileActivity extends AppCompatActivity implements
             }
         });
         PopupFactory.Setup builder = new PopupFactory.Setup(this);
-        Boolean aBoolean = false;
         // Back, outside touch and auto-dismiss are all off, so only the dialog's own controls
         // close it.
-        builder.options.dismissOnBack = aBoolean;
-        builder.options.dismissOnTouchOutside = aBoolean;
-        builder.options.autoDismiss = aBoolean;
+        builder.options.dismissOnBack = false;
+        builder.options.dismissOnTouchOutside = false;
+        builder.options.autoDismiss = false;
         PopupCallback listener = new PopupCallback(0) {
             @Override
             public void onShow(BasePopupView popupView) {
@@ -269,8 +268,6 @@ public class RecentFileActivity extends AppCompatActivity implements
             }
         };
         builder.options.callback = listener;
-        // This local shadows the field but holds the same dialog object.
-        BasePopupView scanDialog = this.scanDialog;
         scanDialog.popupInfo = builder.options;
         scanDialog.show();
     }

@@ -93,9 +93,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (v.getId() == R.id.cvShareApp) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             // Shares the store link as plain text through the system chooser.
-            intent.putExtra("android.intent.extra.TEXT", storeUrl);
+            intent.putExtra(Intent.EXTRA_TEXT, storeUrl);
             intent.setType("text/plain");
             Intent shareIntent = Intent.createChooser(intent, getString(2131886689));
             try {

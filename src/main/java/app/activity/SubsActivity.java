@@ -39,9 +39,8 @@ public class SubsActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         PopupFactory.Setup builder = new PopupFactory.Setup(this);
-        Boolean aBoolean = false;
-        builder.options.dismissOnBack = aBoolean;
-        builder.options.dismissOnTouchOutside = aBoolean;
+        builder.options.dismissOnBack = false;
+        builder.options.dismissOnTouchOutside = false;
         builder.options.destroyOnDismiss = true;
         BasePopupView dialog = new SubsDialog(this);
         dialog.popupInfo = builder.options;

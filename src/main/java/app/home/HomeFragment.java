@@ -364,7 +364,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMainNewBinding.inflate(inflater);
         return binding.getRoot();
     }
@@ -401,8 +401,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
-        if (activity instanceof androidx.fragment.app.FragmentActivity) {
-            ((androidx.fragment.app.FragmentActivity) activity).getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+        if (activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     onClick(binding.btnExit);
@@ -488,7 +488,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         long freeSpace = AppConfig.getFreeSpace();
         // Values above 1,048,576 are divided by 1,048,576, and smaller ones by 1024. For example,
         // 3,221,225,472 becomes 3072.
-        float servicesUpSize = freeSpace > 1024.0f * 1024.0f ? (float) (freeSpace / (1024.0f * 1024.0f)) : (float) (freeSpace / 1024.0f);
+        float servicesUpSize = freeSpace > 1024.0f * 1024.0f ? freeSpace / (1024.0f * 1024.0f) : freeSpace / 1024.0f;
         // Sizes under 1024 are raised by 1024, so 512 becomes 1536. This keeps the target at or
         // above 1024.
         servicesUpSize = servicesUpSize < 1024.0f ? servicesUpSize + 1024.0f : servicesUpSize;
@@ -499,10 +499,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // estimate.
         Prefs.put("RepairSize", computeRepairSize(servicesUpSize));
         float repairSize = servicesUpSize;
-        Runnable r = () -> addRepairProgress(repairSize);
         handler.removeCallbacks(runnable);
-        runnable = r;
-        handler.post(r);
+        runnable = () -> addRepairProgress(repairSize);
+        handler.post(runnable);
     }
 
     public final void showGuide() {

@@ -26,14 +26,14 @@ public class ScanFragment extends BaseScanFragment implements View.OnClickListen
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable android.os.Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131558543, container, false);
         binding.setOnClickListener(this);
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(@NonNull android.view.View view, @androidx.annotation.Nullable android.os.Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Listeners are registered before startScan so the earliest progress and results are
         // delivered.
@@ -65,10 +65,10 @@ public class ScanFragment extends BaseScanFragment implements View.OnClickListen
         // Shows the delete button with the selected count while selecting, and hides it otherwise.
         if (selecting) {
             String title = activity.getString(2131886636) + " (" + count + ")";
-            binding.btnDelete.setVisibility(android.view.View.VISIBLE);
+            binding.btnDelete.setVisibility(View.VISIBLE);
             binding.btnDelete.setText(title);
         } else {
-            binding.btnDelete.setVisibility(android.view.View.GONE);
+            binding.btnDelete.setVisibility(View.GONE);
         }
     }
 
@@ -78,7 +78,7 @@ public class ScanFragment extends BaseScanFragment implements View.OnClickListen
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         // The binding routes all clicks here; only the delete button acts.
         if (view.getId() == binding.btnDelete.getId()) {
             deleteSelected();
