@@ -13,6 +13,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class b_2 {
     public static final Companion b = new Companion();
     public final Impl a;
@@ -68,13 +71,13 @@ public class b_2 {
             mask.setOnClickListener(onClick::invoke);
             int[] at = new int[2];
             p.view.getLocationInWindow(at);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             for (L3.a_2 constraint : p.constraints) {
                 if (constraint == L3.a_2.j_2.a) params.topMargin = at[1] + p.view.getHeight() + p.h;
                 if (constraint == L3.a_2.g_2.a) params.leftMargin = at[0] + p.g;
             }
             mask.addView(LayoutInflater.from(window.getContext()).inflate(p.c, mask, false), params);
-            window.addView(mask, -1, -1);
+            window.addView(mask, MATCH_PARENT, MATCH_PARENT);
         }
 
         void dismiss() {

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.game.mobi.recover.photo.files.R;
 import com.lxj.xpopup.core.BasePopupView;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class CommonDialog extends BasePopupView {
     public final View panel;
     public final TextView tvMessage;
@@ -20,7 +23,7 @@ public class CommonDialog extends BasePopupView {
     public CommonDialog(Context context) {
         super(context);
         panel = LayoutInflater.from(context).inflate(R.layout.layout_common, this, false);
-        addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        addView(panel, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.CENTER));
         tvMessage = panel.findViewById(R.id.tvMessage);
         btnPositive = panel.findViewById(R.id.btnPositive);
         btnNegative = panel.findViewById(R.id.btnNegative);
